@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
 
 public final class OrgRegistry {
 	private static final Logger LOGGER = LoggerFactory.getLogger("pyka");
-	private static final String RAW_BASE = "https://raw.githubusercontent.com/example-user/pyka/main/";
+	private static final String RAW_BASE = System.getProperty("pyka.rawBase", "https://raw.githubusercontent.com/example-user/pyka/main/");
 	private static final String ORGS_MANIFEST = RAW_BASE + "orgs.json";
 
 	private static final AtomicReference<Map<String, MemberProfile>> CACHE =

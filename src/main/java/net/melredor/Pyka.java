@@ -55,7 +55,7 @@ public final class Pyka {
 	}
 
 	private static Component appendOrg(Component org, Component text) {
-		return org.copy().append(Component.literal(" ")).append(text);
+		return Component.empty().append(org).append(Component.literal(" ")).append(text);
 	}
 
 	public static Component insertOrgBeforeName(Component text, String playerName, Component org) {
