@@ -107,7 +107,9 @@ public final class Pyka {
 		MutableComponent head = text.copy();
 		head.getSiblings().clear();
 		parts.add(head);
-		parts.addAll(text.getSiblings());
+		for (Component sibling : text.getSiblings()) {
+			parts.add(sibling.copy().withStyle(style -> style.applyTo(text.getStyle())));
+		}
 		return parts;
 	}
 

@@ -33,7 +33,7 @@ class ProfileScreenTest {
 
 		game.type("account Notch", "join Alex_02");
 		for (String nick : List.of("Notch", "Alex_02")) {
-			// a found profile (random UUID), not the offline one (UUID version 3)
+			// a found profile (UUID version 4), not the offline one
 			String skin = game.type("/pyka profile " + nick, "screen").lines().skip(1).findFirst().orElseThrow();
 			assertTrue(skin.matches("\\[screen] skin widget \\(" + nick + " \\S{14}4.*"), skin);
 		}

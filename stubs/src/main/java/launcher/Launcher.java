@@ -52,7 +52,7 @@ public final class Launcher implements FabricClientCommandSource {
 		try {
 			switch (words[0]) {
 				case "complete" -> System.out.println("[complete] " + String.join(" ", dispatcher.complete(rest.replaceFirst("^/", ""), this)));
-				case "join" -> join(rest.split(" ", 2));
+				case "join" -> join(rest.split(" ", 3));
 				case "account" -> minecraft.services().addAccount(rest);
 				case "title" -> minecraft.gui.setScreen(new TitleScreen());
 				case "screen" -> screen().extractRenderState(new GuiGraphicsExtractor(), 0, 0, 0);
@@ -88,10 +88,11 @@ public final class Launcher implements FabricClientCommandSource {
 		return Objects.requireNonNull(minecraft.gui.screen(), "No screen is open");
 	}
 
-	// join <name> [team prefix]
+	// join <name> [team prefix [RRGGBB colour]]
 	private void join(String[] args) {
 		GameProfile profile = new GameProfile(UUID.randomUUID(), args[0]);
-		minecraft.getConnection().getListedOnlinePlayers().add(new PlayerInfo(profile, args.length > 1 ? args[1] + " " : null));
+		minecraft.getConnection().getListedOnlinePlayers()
+			.add(new PlayerInfo(profile, args.length > 1 ? args[1] + " " : null, args.length > 2 ? Integer.parseInt(args[2], 16) : null));
 	}
 
 	// Renders a player's name tag: each line submitted, top first.

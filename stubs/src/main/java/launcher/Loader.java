@@ -27,7 +27,7 @@ public final class Loader {
 		}
 	}
 
-	// The game's language, for Component.translatable: every assets/<mod id>/lang/en_us.json on the class path.
+	// The game's language, for Component.translatable: each mod's assets/<mod id>/lang/en_us.json.
 	public static synchronized Map<String, String> language() {
 		if (language == null) {
 			language = new HashMap<>();
@@ -65,7 +65,7 @@ public final class Loader {
 	}
 
 	public static void premain(String args, Instrumentation instrumentation) throws ReflectiveOperationException {
-		// CompletableFuture runs its async work on the common pool, which the client waits for, only with 2 threads or more.
+		// CompletableFuture uses the common pool, which the client waits for, only with 2 threads or more.
 		System.getProperties().putIfAbsent("java.util.concurrent.ForkJoinPool.common.parallelism", "2");
 		MixinBootstrap.init();
 		for (JsonObject mod : mods()) {
@@ -85,7 +85,7 @@ public final class Loader {
 					byte[] result = transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
 					return result == bytes ? null : result;
 				} catch (Throwable error) {
-					// The JVM drops what a transformer throws: a mixin that fails to apply ends the run.
+					// The JVM drops what a transformer throws: a failed mixin ends the run.
 					error.printStackTrace();
 					Runtime.getRuntime().halt(1);
 					return null;

@@ -1,5 +1,5 @@
 // Stand-in for the Minecraft client, folded with what the mod reaches through it and never names: its GUI, skin
-// manager, Mojang's profile resolver (the accounts added with `account`) and the connection's player list.
+// manager, profile resolver (the accounts that `account` adds) and player list.
 package net.minecraft.client;
 
 import com.mojang.authlib.GameProfile;
@@ -36,7 +36,7 @@ public class Minecraft {
 		tasks.add(task);
 	}
 
-	// The main loop's turn: runs the queued tasks until they and the background work they started are done.
+	// Runs the queued tasks until they and the background work they started are done.
 	public void runTasks() {
 		ForkJoinPool background = ForkJoinPool.commonPool();
 		do {
@@ -53,8 +53,7 @@ public class Minecraft {
 			System.out.println("[screen] closed");
 			return;
 		}
-		System.out.println("[screen] opened " + screen.getClass().getSimpleName()
-			+ (screen.isPauseScreen() ? ", game paused" : ", game not paused"));
+		System.out.println("[screen] opened " + screen.getClass().getSimpleName() + (screen.isPauseScreen() ? ", game" : ", game not") + " paused");
 		screen.init(this, 427, 240);
 	}
 

@@ -10,6 +10,8 @@ public interface Component {
 
 	MutableComponent copy();
 
+	MutableComponent getStyle();
+
 	static MutableComponent literal(String text) {
 		return new MutableComponent(text, null);
 	}

@@ -31,6 +31,15 @@ public class MutableComponent implements Component {
 		return this;
 	}
 
+	public MutableComponent getStyle() {
+		return this;
+	}
+
+	public MutableComponent applyTo(MutableComponent parent) {
+		color = color != null ? color : parent.color;
+		return this;
+	}
+
 	public List<Component> getSiblings() {
 		return siblings;
 	}
