@@ -1,5 +1,5 @@
 // Stand-in for the Minecraft client, folded with what the mod reaches through it and never names: its GUI, skin
-// manager, profile resolver (the accounts that `account` adds) and player list.
+// manager, profile resolver (`account`'s accounts) and player list.
 package net.minecraft.client;
 
 import com.mojang.authlib.GameProfile;
@@ -53,7 +53,8 @@ public class Minecraft {
 			System.out.println("[screen] closed");
 			return;
 		}
-		System.out.println("[screen] opened " + screen.getClass().getSimpleName() + (screen.isPauseScreen() ? ", game" : ", game not") + " paused");
+		System.out.println("[screen] opened " + screen.getClass().getSimpleName()
+			+ (screen.isPauseScreen() ? ", game paused" : ", game not paused"));
 		screen.init(this, 427, 240);
 	}
 
