@@ -7,7 +7,8 @@ import net.minecraft.network.chat.*;
 public class PlayerTabOverlay {
 	public Component getNameForDisplay(PlayerInfo info) {
 		Component name = Component.literal(info.getProfile().name());
+		if (info.teamPrefix == null) return name;
 		MutableComponent team = Component.empty().append(Component.literal(info.teamPrefix)).append(name);
-		return info.teamPrefix == null ? name : info.teamColor == null ? team : team.withColor(info.teamColor);
+		return info.teamColor == null ? team : team.withColor(info.teamColor);
 	}
 }
